@@ -1,0 +1,242 @@
+package info.alvomex.animalshogi.midlet;
+
+/**
+ * Cells are indexed row*3+column over 4 rows of 3, 0-11. A piece's side is piece%2: even codes
+ * belong to side 0, odd to side 1. 10 and 11 are the lions.
+ */
+public class Board
+implements PieceConst {
+    int[] board;
+    /**
+     * Side 0 starts on rows 0-1 and side 1 on rows 2-3, mirrored. This matches the layout in
+     * Game.setPhase.
+     */
+    Board() {
+        board = new int[12];
+        board[0] = 6;
+        board[1] = 10;
+        board[2] = 8;
+        board[4] = 2;
+        board[7] = 3;
+        board[9] = 9;
+        board[10] = 11;
+        board[11] = 7;
+    }
+    void display() {
+        System.out.println(" |Ａ|Ｂ|Ｃ|");
+        // Row 3 is printed first and labelled 1, so side 1's home row appears at the top.
+        for (int i = 3; i >= 0; i--) {
+            System.out.print(String.valueOf((4-i))+"|");
+            for (int j = 0; j < 3; j++) {
+                System.out.print(PieceConst.name[board[i*3+j]]);
+                System.out.print("|");
+            }
+            System.out.println();
+        }
+    }
+    Hands search(int side, int[] pieces) {
+        Hands hands = new Hands();
+        for (int i = 0; i < 12; i++) {
+            int piece = getPiece(i);
+            // set from board. 
+            if (checkSide(side, piece)) {
+                int[] p = next[getPiece(i)][i];
+                for (int j = 0; j < p.length; j++) {
+                    int to = p[j];
+                    int topiece = getPiece(to);
+                    // you can move 
+                    if (topiece == 0 || checkSide(side,topiece) == false) {
+                        hands.add(new Hand(i, to, piece));
+                    }
+                }
+            }
+            // set from held piece. 
+            if (piece == 0) {
+                for (int j = 0; j < pieces.length; j++) {
+                    int has = pieces[j];
+                    if (has != 0) {
+                        // A from of side+12 marks a drop from hand. Two equal pieces in hand give
+                        // duplicate hands for each empty cell.
+                        hands.add(new Hand(side+12, i, has));
+                    }
+                }
+            }
+        }
+        return hands;
+    }
+    private int getPiece(int position) {
+        return board[position];
+    }
+    private boolean checkSide(final int side, final int piece) {
+        if (piece%2 == side) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+    /**
+     * Victory codes: -1 none, 0/1 a try by side 0/1 pending, 2/3 side 0/1 has won. Capturing side
+     * 0's lion (10) gives 3, and capturing 11 gives 2.
+     */
+    int play(Hand hand, int[] pieces, int victory) {
+        int from = hand.getFrom();
+        int to = hand.getTo();
+        int piece = hand.getPiece();
+
+        if (from < 12) { // set from board. 
+            victory = playOnBoard(pieces, from, to, victory);
+            piece = checkNiwatori(to, piece);
+            // A pending try becomes a win only if the next board move does not capture that lion.
+            // A capture has already set 2 or 3 above.
+            if (victory == 0) {
+                victory = 2;
+            } else if (victory == 1) {
+                victory = 3;
+            }
+            // A try counts only when no result is set yet. Lion 10 on cells 9-11 gives 0.
+            if (piece == 10 && checkTry(0, to) && victory == -1) {
+                victory = 0;
+            } else if (piece == 11 && checkTry(1, to) && victory == -1) {
+                victory = 1;
+            }
+            // The cell is cleared before writing to, because capture and promotion have already
+            // used the old contents.
+            board[from] = 0;
+            board[to] = piece;
+        } else { // set from held piece. 
+            // Drops never promote and leave victory unchanged.
+            playFromPieces(pieces, to, piece);
+        }
+        return victory;
+    }
+    private int checkNiwatori(int to, int piece) {
+        if (piece == 2 && checkTry(0, to)) {
+            piece = 4;
+        } else if (piece == 3 && checkTry(1, to)) {
+            piece = 5;
+        }
+        return piece;
+    }
+    private void playFromPieces(int[] pieces, int to, int piece) {
+        // Only one matching copy is removed, the last one.
+        for (int i = pieces.length-1; i >= 0; i--) {
+            int has = pieces[i];
+            if (has == piece) {
+                pieces[i] = 0;
+                break;
+            }
+        }
+        board[to] = piece;
+    }
+    private int playOnBoard(int[] pieces, int from, int to, int victory) {
+        int get = board[to];
+        if (get != 0) {
+            // A captured niwatori goes to hand as hiyoko. Each captured kind flips to the
+            // capturer's side code.
+            get = niwatori2hiyoko(get);
+            switch (get){
+            case 2:
+                // Slot pairs in pieces: 0-1 hiyoko, 2-3 for 6/7, 4-5 for 8/9. Slot 6 holds a
+                // captured lion.
+                addPieces(3, pieces, 0);
+                break;
+            case 3:
+                addPieces(2, pieces, 0);
+                break;
+            case 6:
+                addPieces(7, pieces, 2);
+                break;
+            case 7:
+                addPieces(6, pieces, 2);
+                break;
+            case 8:
+                addPieces(9, pieces, 4);
+                break;
+            case 9:
+                addPieces(8, pieces, 4);
+                break;
+            case 10:
+                victory = 3;
+                pieces[6] = 11;
+                break;
+            case 11:
+                victory = 2;
+                pieces[6] = 10;
+                break;
+            default: break;
+            }
+        }
+        return victory;
+    }
+    private int niwatori2hiyoko(int get) {
+        if (get == 4) {
+            get = 2;
+        } else if (get == 5) {
+            get = 3;
+        }
+        return get;
+    }
+    void addPieces(int piece, int[] pieces, int offset) {
+        // Fills the first free slot of the pair, otherwise the second. Each kind has two copies,
+        // so two slots suffice.
+        if (pieces[offset] == 0) {
+            pieces[offset] = piece;
+        } else {
+            pieces[offset+1] = piece;
+        }
+    }
+    /**
+     * The far row for side 0 is 9-11 and for side 1 it is 0-2.
+     */
+    boolean checkTry(int side, int position) {
+        if (side == 0) {
+            if (position > 8) { // position is 9-11
+                return true;
+            } else {
+                return false;
+            }
+        } else {
+            if (position < 3) { // position is 0-2
+                return true;
+            } else {
+                return false;
+            }
+        }
+    }
+    boolean checkCheck(Hand hand) {
+        int to = hand.getTo();
+        int piece = hand.getPiece();
+        // The lion looked for is the opponent's.
+        int lion = (piece%2 == 0) ? 11 : 10;
+        int[] pieces = next[piece][to];
+        for (int i = 0; i < pieces.length; i++) {
+            if (board[pieces[i]] == lion) {
+                return true;
+            }
+        }
+        return false;
+    }
+    /**
+     * Net count of pieces reaching to: the moving piece's side counts +1 and the other side -1.
+     */
+    int checkNumber(Hand hand) {
+        int to = hand.getTo();
+        int piece = hand.getPiece();
+        int side = piece%2;
+        int number = 0;
+        for (int i = 0; i < 12; i++) {
+            int p = board[i];
+            int[] n = next[p][i];
+            for (int j = 0; j < n.length; j++) {
+                if (n[j] == to) {
+                    if (p%2 == side) {
+                        number++;
+                    } else {
+                        number--;
+                    }
+                }
+            }
+        }
+        return number;
+    }
+}

@@ -1,0 +1,11 @@
+package info.alvomex.animalshogi.midlet;
+
+public class Eval {
+    /**
+     * Currently the score is only Phase.evalPieces. Subclasses may override this.
+     */
+    protected int eval(Phase phase) {
+	int point = phase.evalPieces();
+	return point;
+    }
+}

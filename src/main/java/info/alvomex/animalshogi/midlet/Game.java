@@ -1,0 +1,77 @@
+package info.alvomex.animalshogi.midlet;
+
+public class Game 
+implements PieceConst {
+    Game game;
+    Phase phase = new Phase();
+    Player computer;
+    Player human;
+    Player first;
+    Player second;
+    private GameCanvas view;
+
+    private void setPhase() {
+	final int [] board = new int [12];
+	board[0] = 6;
+	board[1] = 10;
+	board[2] = 8;
+	board[4] = 2;
+	
+	board[7] = 3;
+	
+	board[9] = 9;
+	board[10] = 11;
+	board[11] = 7;
+	final int[] inboard = board;
+	// Each side has eight hand slots, laid out as in Board.playOnBoard.
+	final int[][] inpieces = {
+	    new int[8], 
+	    new int[8] };
+	// Side 0 moves first.
+	final int inside = 0;
+	phase.setPhase(inboard, inpieces, inside);
+    }
+    
+    Game(){
+	setPhase();
+
+	computer = new PreNPlayer(phase, 2);
+	human = new Human(phase);
+    }
+    Game(GameCanvas view) {
+	this();
+	this.view = view;
+	phase.setView(view);
+    }
+    void init(){
+	if (view == null) {
+	    phase.display(null);
+	} else {
+	    phase.display(null, view);
+	}
+	first = human;
+	second = computer;
+    }
+    void init(Player first, Player second) {
+        if (view == null) {
+            phase.display(null);
+        } else {
+            phase.display(null, view);
+        }
+	
+        this.first = first;
+        this.second = second;
+	
+    }
+    int play() {
+	int victory = -1;
+
+	// Side 0 is always played by first and side 1 by second.
+	if (phase.getSide() == 0) {
+	    victory = first.play();
+	} else {
+	    victory = second.play();
+	}
+	return victory;
+    }
+}
