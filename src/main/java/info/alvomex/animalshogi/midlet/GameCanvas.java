@@ -257,7 +257,7 @@ class GameCanvas extends Canvas implements PieceConst {
 		int x = getXposition(index);
 		int y = getYposition(index);
 
-		if (null == images[0]) {
+		if (null != images[0]) {
 			g.drawImage(images[0], x, y, Graphics.TOP | Graphics.LEFT);
 		}
 		if (piece == 0) {

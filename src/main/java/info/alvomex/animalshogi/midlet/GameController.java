@@ -157,8 +157,9 @@ public class GameController implements PieceConst {
                 // for two ai
                 view.message = view.messageInGame;
                 view.repaint();
-                // Runs at most 100 turns in this call and stops early on a result.
-                pushPlay3(100);
+                // 先手 moves first, then at most 99 more turns in this call; stops early on a result.
+                play();
+                pushPlay3(99);
                 return;
             }
             if(game.first.getClass() == Human.class && game.second.getClass() == Human.class){

@@ -198,8 +198,8 @@ public class Phase implements PieceConst {
         return play(hand,true);
     }
     int play(Hand hand,boolean visible){
-        // No move is applied after a win; a draw (4) does not block here.
-        if(victory == 2 || victory == 3)
+        // No move is applied after a result: a win or a draw (4).
+        if(victory == 2 || victory == 3 || victory == 4)
             return victory;
         // 着手
         victory = board.play(hand,pieces[side],victory);

@@ -70,7 +70,7 @@ public class PreNPlayer extends Player {
 			// 試行する指し手
 			hand = hands.get(i);
 			// 局面の保存
-			phases.push(phase.clone_2());
+			phases.push(phase.clone());
 			// 手を指す
 			int victory = phase.play(hand, false);
 			// 勝利判定
