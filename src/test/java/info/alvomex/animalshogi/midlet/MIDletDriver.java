@@ -1,6 +1,7 @@
 package info.alvomex.animalshogi.midlet;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
@@ -36,26 +37,18 @@ class MIDletDriver {
 	/** Presses one key: a digit, '*' or '#' by its character, or a negative code. */
 	static void press(final int keyCode) throws Exception {
 		final GameCanvas view = canvas();
-		final Object done = new Object();
-		final boolean[] finished = {false};
+		final CountDownLatch done = new CountDownLatch(1);
 		Display.getDisplay(MIDletBridge.getCurrentMIDlet()).callSerially(new Runnable() {
 			public void run() {
 				try {
 					view.keyPressed(keyCode);
 					view.serviceRepaints();
 				} finally {
-					synchronized (done) {
-						finished[0] = true;
-						done.notifyAll();
-					}
+					done.countDown();
 				}
 			}
 		});
-		synchronized (done) {
-			while (!finished[0]) {
-				done.wait();
-			}
-		}
+		done.await();
 	}
 
 	/** Presses the keys named by the characters of keys, in order. */
