@@ -27,7 +27,7 @@ public class Phase implements PieceConst {
         records = new Records();
         // Record 0 is the start position with no move; the undo and the score listing both count
         // from it.
-        records.add(new PhaseRecord(board.board, pieces, side, null, -1));
+        records.add(new PhaseRecord(clone(board.board), clone(pieces), side, null, -1));
         victory = -1;
         point = 0;
         view = null;

@@ -140,6 +140,11 @@ public class RulesTest implements PieceConst {
 		assertEquals(hiyoko2, phase.getPieces()[1][0]);
 		assertEquals(0, phase.getSide());
 		assertEquals(0, hands.get(0).getPiece() % 2);
+		// with three records the start position comes back, not the current one
+		phase = new Phase();
+		play(phase, new int[][] {{2, 5, kirin1}, {9, 6, kirin2}});
+		phase.prevPhase();
+		assertArrayEquals(new Board().board, phase.getBoard().board);
 	}
 
 	@Test
