@@ -172,6 +172,8 @@ public class GameController implements PieceConst {
         } else if(ret.equals("prev")){
             // 一手もどる。はじめに戻ったら以後は無視される
             hands = game.phase.prevPhase();
+            // No human moves in match 4, so no candidates are offered there.
+            if(game.phase.input == null) hands = null;
             initPieces();
             // -1 leaves no cursor cell after an undo; the arrow methods return -1 unchanged.
             clickp = -1;

@@ -144,6 +144,9 @@ public class JobsTest implements PieceConst {
 		assertTrue(controller.victory >= 2);
 		String result = canvas().message[0];
 		assertTrue(result, result.equals("先手の勝ち") || result.equals("後手の勝ち") || result.equals("引き分け"));
+		// 待った frames no candidates, since no human plays either side
+		press(-7);
+		assertNull(controller.hands);
 	}
 
 	@Test
