@@ -236,6 +236,9 @@ public class GameController implements PieceConst {
                 victory = play();
             }
         }
+        // After a result no candidates are left to pick, so no key reaches a move.
+        if(victory >= 2)
+            hands = null;
     }
     /**
      * プレイ処理を行うメソッド 

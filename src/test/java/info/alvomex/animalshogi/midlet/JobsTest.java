@@ -196,5 +196,9 @@ public class JobsTest implements PieceConst {
 		int[] before = Phase.clone(board(controller));
 		press("52");
 		assertArrayEquals(before, board(controller));
+		// 待った then takes back the winning move, for 先手 to play again
+		press(-7);
+		assertEquals(0, controller.game.phase.getSide());
+		assertEquals(lion2, board(controller)[10]);
 	}
 }
