@@ -13,14 +13,14 @@ implements PieceConst {
      */
     Board() {
         board = new int[12];
-        board[0] = 6;
-        board[1] = 10;
-        board[2] = 8;
-        board[4] = 2;
-        board[7] = 3;
-        board[9] = 9;
-        board[10] = 11;
-        board[11] = 7;
+        board[0] = zou1;
+        board[1] = lion1;
+        board[2] = kirin1;
+        board[4] = hiyoko1;
+        board[7] = hiyoko2;
+        board[9] = kirin2;
+        board[10] = lion2;
+        board[11] = zou2;
     }
     void display() {
         System.out.println(" |Ａ|Ｂ|Ｃ|");
@@ -94,9 +94,9 @@ implements PieceConst {
                 victory = 3;
             }
             // A try counts only when no result is set yet. Lion 10 on cells 9-11 gives 0.
-            if (piece == 10 && checkTry(0, to) && victory == -1) {
+            if (piece == lion1 && checkTry(0, to) && victory == -1) {
                 victory = 0;
-            } else if (piece == 11 && checkTry(1, to) && victory == -1) {
+            } else if (piece == lion2 && checkTry(1, to) && victory == -1) {
                 victory = 1;
             }
             // The cell is cleared before writing to, because capture and promotion have already
@@ -110,10 +110,10 @@ implements PieceConst {
         return victory;
     }
     private int checkNiwatori(int to, int piece) {
-        if (piece == 2 && checkTry(0, to)) {
-            piece = 4;
-        } else if (piece == 3 && checkTry(1, to)) {
-            piece = 5;
+        if (piece == hiyoko1 && checkTry(0, to)) {
+            piece = niwatori1;
+        } else if (piece == hiyoko2 && checkTry(1, to)) {
+            piece = niwatori2;
         }
         return piece;
     }
@@ -135,33 +135,33 @@ implements PieceConst {
             // capturer's side code.
             get = niwatori2hiyoko(get);
             switch (get){
-            case 2:
+            case hiyoko1:
                 // Slot pairs in pieces: 0-1 hiyoko, 2-3 for 6/7, 4-5 for 8/9. Slot 6 holds a
                 // captured lion.
-                addPieces(3, pieces, 0);
+                addPieces(hiyoko2, pieces, 0);
                 break;
-            case 3:
-                addPieces(2, pieces, 0);
+            case hiyoko2:
+                addPieces(hiyoko1, pieces, 0);
                 break;
-            case 6:
-                addPieces(7, pieces, 2);
+            case zou1:
+                addPieces(zou2, pieces, 2);
                 break;
-            case 7:
-                addPieces(6, pieces, 2);
+            case zou2:
+                addPieces(zou1, pieces, 2);
                 break;
-            case 8:
-                addPieces(9, pieces, 4);
+            case kirin1:
+                addPieces(kirin2, pieces, 4);
                 break;
-            case 9:
-                addPieces(8, pieces, 4);
+            case kirin2:
+                addPieces(kirin1, pieces, 4);
                 break;
-            case 10:
+            case lion1:
                 victory = 3;
-                pieces[6] = 11;
+                pieces[6] = lion2;
                 break;
-            case 11:
+            case lion2:
                 victory = 2;
-                pieces[6] = 10;
+                pieces[6] = lion1;
                 break;
             default: break;
             }
@@ -169,10 +169,10 @@ implements PieceConst {
         return victory;
     }
     private int niwatori2hiyoko(int get) {
-        if (get == 4) {
-            get = 2;
-        } else if (get == 5) {
-            get = 3;
+        if (get == niwatori1) {
+            get = hiyoko1;
+        } else if (get == niwatori2) {
+            get = hiyoko2;
         }
         return get;
     }
@@ -207,7 +207,7 @@ implements PieceConst {
         int to = hand.getTo();
         int piece = hand.getPiece();
         // The lion looked for is the opponent's.
-        int lion = (piece%2 == 0) ? 11 : 10;
+        int lion = (piece%2 == 0) ? lion2 : lion1;
         int[] pieces = next[piece][to];
         for (int i = 0; i < pieces.length; i++) {
             if (board[pieces[i]] == lion) {

@@ -12,16 +12,16 @@ implements PieceConst {
 
     private void setPhase() {
 	final int [] board = new int [12];
-	board[0] = 6;
-	board[1] = 10;
-	board[2] = 8;
-	board[4] = 2;
+	board[0] = zou1;
+	board[1] = lion1;
+	board[2] = kirin1;
+	board[4] = hiyoko1;
 	
-	board[7] = 3;
+	board[7] = hiyoko2;
 	
-	board[9] = 9;
-	board[10] = 11;
-	board[11] = 7;
+	board[9] = kirin2;
+	board[10] = lion2;
+	board[11] = zou2;
 	final int[] inboard = board;
 	// Each side has eight hand slots, laid out as in Board.playOnBoard.
 	final int[][] inpieces = {

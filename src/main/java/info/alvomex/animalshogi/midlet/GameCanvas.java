@@ -77,17 +77,17 @@ class GameCanvas extends Canvas implements PieceConst {
 			// Piece codes index this array directly, so they must stay within 0..11. Slot 1 is
 			// never loaded. If one image fails to load, the later entries stay null.
 			images = new Image[12];
-			images[0] = Image.createImage("/nil" + size + type);
-			images[2] = Image.createImage("/hiyoko1" + size + type);
-			images[3] = Image.createImage("/hiyoko2" + size + type);
-			images[4] = Image.createImage("/niwatori1" + size + type);
-			images[5] = Image.createImage("/niwatori2" + size + type);
-			images[6] = Image.createImage("/zou1" + size + type);
-			images[7] = Image.createImage("/zou2" + size + type);
-			images[8] = Image.createImage("/kirin1" + size + type);
-			images[9] = Image.createImage("/kirin2" + size + type);
-			images[10] = Image.createImage("/lion1" + size + type);
-			images[11] = Image.createImage("/lion2" + size + type);
+			images[nil] = Image.createImage("/nil" + size + type);
+			images[hiyoko1] = Image.createImage("/hiyoko1" + size + type);
+			images[hiyoko2] = Image.createImage("/hiyoko2" + size + type);
+			images[niwatori1] = Image.createImage("/niwatori1" + size + type);
+			images[niwatori2] = Image.createImage("/niwatori2" + size + type);
+			images[zou1] = Image.createImage("/zou1" + size + type);
+			images[zou2] = Image.createImage("/zou2" + size + type);
+			images[kirin1] = Image.createImage("/kirin1" + size + type);
+			images[kirin2] = Image.createImage("/kirin2" + size + type);
+			images[lion1] = Image.createImage("/lion1" + size + type);
+			images[lion2] = Image.createImage("/lion2" + size + type);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -257,8 +257,8 @@ class GameCanvas extends Canvas implements PieceConst {
 		int x = getXposition(index);
 		int y = getYposition(index);
 
-		if (null != images[0]) {
-			g.drawImage(images[0], x, y, Graphics.TOP | Graphics.LEFT);
+		if (null != images[nil]) {
+			g.drawImage(images[nil], x, y, Graphics.TOP | Graphics.LEFT);
 		}
 		if (piece == 0) {
 			return;
