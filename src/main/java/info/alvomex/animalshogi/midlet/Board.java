@@ -88,16 +88,16 @@ implements PieceConst {
             piece = checkNiwatori(to, piece);
             // A pending try becomes a win only if the next board move does not capture that lion.
             // A capture has already set 2 or 3 above.
-            if (victory == 0) {
-                victory = 2;
-            } else if (victory == 1) {
-                victory = 3;
+            if (victory == tryfirst) {
+                victory = victoryfirst;
+            } else if (victory == trysecond) {
+                victory = victorysecond;
             }
             // A try counts only when no result is set yet. Lion 10 on cells 9-11 gives 0.
-            if (piece == lion1 && checkTry(0, to) && victory == -1) {
-                victory = 0;
-            } else if (piece == lion2 && checkTry(1, to) && victory == -1) {
-                victory = 1;
+            if (piece == lion1 && checkTry(0, to) && victory == ingame) {
+                victory = tryfirst;
+            } else if (piece == lion2 && checkTry(1, to) && victory == ingame) {
+                victory = trysecond;
             }
             // The cell is cleared before writing to, because capture and promotion have already
             // used the old contents.
@@ -156,11 +156,11 @@ implements PieceConst {
                 addPieces(kirin1, pieces, 4);
                 break;
             case lion1:
-                victory = 3;
+                victory = victorysecond;
                 pieces[6] = lion2;
                 break;
             case lion2:
-                victory = 2;
+                victory = victoryfirst;
                 pieces[6] = lion1;
                 break;
             default: break;

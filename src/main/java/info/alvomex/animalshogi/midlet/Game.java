@@ -64,7 +64,7 @@ implements PieceConst {
 	
     }
     int play() {
-	int victory = -1;
+	int victory = ingame;
 
 	// Side 0 is always played by first and side 1 by second.
 	if (phase.getSide() == 0) {

@@ -274,7 +274,7 @@ class GameCanvas extends Canvas implements PieceConst {
 	 * @param sort
 	 */
 	private void paintPieceFrame(Graphics g, int index, int sort) {
-		if (gameController.victory == -2) {
+		if (gameController.victory == outgame) {
 			// ゲーム設定中
 			return;
 		}
@@ -378,7 +378,7 @@ class GameCanvas extends Canvas implements PieceConst {
 	 * @param g
 	 */
 	private void paintPiecesBoard(Graphics g) {
-		if (gameController.victory == -2) {
+		if (gameController.victory == outgame) {
 			// ゲーム設定中
 			if (pieceSize < 80) {
 				g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL));
@@ -490,7 +490,7 @@ class GameCanvas extends Canvas implements PieceConst {
 	 * @param g
 	 */
 	void paintHands(Graphics g) {
-		if (gameController.victory == -2) { // 人間の選択中
+		if (gameController.victory == outgame) { // 人間の選択中
 			return;
 		}
 		// 選択された駒
@@ -632,7 +632,7 @@ class GameCanvas extends Canvas implements PieceConst {
 		switch (keyCode) {
 		// ゲーム設定・盤上の駒の選択
 		default:
-			if (gameController.victory == -2) {
+			if (gameController.victory == outgame) {
 				// ゲーム設定中
 				gameController.setPlayer(keyCode - KEY_NUM0);
 				gameController.pushPlay("start");
@@ -664,7 +664,7 @@ class GameCanvas extends Canvas implements PieceConst {
 			break;
 		// (選択)
 		case -5:
-			if (gameController.victory == -2) {
+			if (gameController.victory == outgame) {
 				// ゲーム設定中は無視
 				return;
 			}

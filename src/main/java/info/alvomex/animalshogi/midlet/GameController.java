@@ -46,7 +46,7 @@ public class GameController implements PieceConst {
         game = new Game(view);
         // -2 before the first start; start sets -1, and 2, 3 and 4 are the results pushPlay3
         // reports as first-player win, second-player win and draw.
-        victory = -2;
+        victory = outgame;
         firstPlayer = 0;
         secondPlayer = 1;
         createPlayer();
@@ -124,7 +124,7 @@ public class GameController implements PieceConst {
     void pushPlay(String ret){
         if(ret.equals("start")){
             mode = 0;
-            victory = -1;
+            victory = ingame;
             // The new Game must exist before createPlayer, because every player is built on
             // game.phase.
             game = new Game(view);
@@ -212,19 +212,19 @@ public class GameController implements PieceConst {
             // Results 2, 3 and 4 end the loop. The closing record with a null hand is added only
             // when the result was already set on entry, that is, when it came from the move made
             // before this call.
-            if(victory == 2){
+            if(victory == victoryfirst){
                 view.message = new String[]{"先手の勝ち"};
                 view.repaint();
                 if(i == 0)
                     game.phase.record(null);
                 break;
-            } else if(victory == 3){
+            } else if(victory == victorysecond){
                 view.message = new String[]{"後手の勝ち"};
                 view.repaint();
                 if(i == 0)
                     game.phase.record(null);
                 break;
-            } else if(victory == 4){
+            } else if(victory == victorydraw){
                 view.message = new String[]{"引き分け"};
                 view.repaint();
                 if(i == 0)
@@ -237,7 +237,7 @@ public class GameController implements PieceConst {
             }
         }
         // After a result no candidates are left to pick, so no key reaches a move.
-        if(victory >= 2)
+        if(victory >= victoryfirst)
             hands = null;
     }
     /**

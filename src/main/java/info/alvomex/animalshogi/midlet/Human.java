@@ -24,7 +24,7 @@ public class Human extends Player {
     }
     private int playByMouse(){
 	//　クリック待ち
-	int victory = -1;
+	int victory = ingame;
 	int side = phase.getSide();
 	Hands hands = phase.getBoard().search(side, phase.getPieces()[side]);
 	phase.view.setHands(hands);

@@ -27,8 +27,8 @@ public class Phase implements PieceConst {
         records = new Records();
         // Record 0 is the start position with no move; the undo and the score listing both count
         // from it.
-        records.add(new PhaseRecord(clone(board.board), clone(pieces), side, null, -1));
-        victory = -1;
+        records.add(new PhaseRecord(clone(board.board), clone(pieces), side, null, ingame));
+        victory = ingame;
         point = 0;
         view = null;
     }
@@ -199,7 +199,7 @@ public class Phase implements PieceConst {
     }
     int play(Hand hand,boolean visible){
         // No move is applied after a result: a win or a draw (4).
-        if(victory == 2 || victory == 3 || victory == 4)
+        if(victory == victoryfirst || victory == victorysecond || victory == victorydraw)
             return victory;
         // 着手
         victory = board.play(hand,pieces[side],victory);
@@ -213,7 +213,7 @@ public class Phase implements PieceConst {
             record(hand);
             // 千日手判定
             if(repeat3())
-                victory = 4;
+                victory = victorydraw;
         }
         return victory;
     }
@@ -228,11 +228,11 @@ public class Phase implements PieceConst {
         // +999 when the side to move has won, -999 when it has lost, and 0 otherwise.
         if(side+2 == victory){
             // 手番側の勝ち
-            point = +999;
+            point = win;
         }
         if(side+victory == 3){
             // 手番側の負け
-            point = -999;
+            point = lose;
         }
         return point;
     }
