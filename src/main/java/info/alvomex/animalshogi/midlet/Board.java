@@ -26,7 +26,7 @@ implements PieceConst {
         System.out.println(" |Ａ|Ｂ|Ｃ|");
         // Row 3 is printed first and labelled 1, so side 1's home row appears at the top.
         for (int i = 3; i >= 0; i--) {
-            System.out.print(String.valueOf((4-i))+"|");
+            System.out.print((4-i)+"|");
             for (int j = 0; j < 3; j++) {
                 System.out.print(PieceConst.name[board[i*3+j]]);
                 System.out.print("|");
@@ -40,7 +40,7 @@ implements PieceConst {
             int piece = getPiece(i);
             // set from board. 
             if (checkSide(side, piece)) {
-                int[] p = next[getPiece(i)][i];
+                int[] p = next[piece][i];
                 for (int j = 0; j < p.length; j++) {
                     int to = p[j];
                     int topiece = getPiece(to);

@@ -5,7 +5,6 @@ public class Eval {
      * Currently the score is only Phase.evalPieces. Subclasses may override this.
      */
     protected int eval(Phase phase) {
-	int point = phase.evalPieces();
-	return point;
+	return phase.evalPieces();
     }
 }

@@ -22,14 +22,13 @@ implements PieceConst {
 	board[9] = kirin2;
 	board[10] = lion2;
 	board[11] = zou2;
-	final int[] inboard = board;
 	// Each side has eight hand slots, laid out as in Board.playOnBoard.
 	final int[][] inpieces = {
 	    new int[8], 
 	    new int[8] };
 	// Side 0 moves first.
 	final int inside = 0;
-	phase.setPhase(inboard, inpieces, inside);
+	phase.setPhase(board, inpieces, inside);
     }
     
     Game(){

@@ -501,14 +501,13 @@ class GameCanvas extends Canvas implements PieceConst {
 		}
 
 		// 選択された指し手の候補
-		for (int i = 0, k = 0; i < gameController.hands.hp; i++) {
+		for (int i = 0; i < gameController.hands.hp; i++) {
 			Hand hand = gameController.hands.get(i);
 			if (movePiece(gameController.from, hand.getFrom(), hand.getPiece())) {
 				// Candidates are keyed by destination, so a later move to the same square replaces
 				// an earlier one.
 				gameController.cand[hand.getTo()] = hand;
 				paintPieceFrame(g, hand.getTo(), 1);
-				k++;
 			}
 		}
 		

@@ -21,7 +21,6 @@ public class GameController implements PieceConst {
     // 可変なので注意！
     int clickp;		// ここのindexが移動先
     int mode;		// 候補の表示モード
-    static String[] fullname = PieceConst.fullname;
     /** ゲームオブジェクト */
     Game game;
     int firstPlayer;
@@ -244,8 +243,7 @@ public class GameController implements PieceConst {
      * プレイ処理を行うメソッド 
      */
     private int play(){
-        int victory;
-        victory = game.play();
+        int victory = game.play();
         paintScore();
         return victory;
     }
@@ -271,8 +269,8 @@ public class GameController implements PieceConst {
                 break;
             String handname = hand.toString();
             String side = i%2 == 1 ? "▲" : "△";
-            String count = i < 10 ? new StringBuffer(" ").append(i).toString() : new StringBuffer().append(i).toString();
-            score.append(new StringBuffer().append(count).append(side).append(handname).append('\n').toString());
+            String count = i < 10 ? " " + i : String.valueOf(i);
+            score.append(count).append(side).append(handname).append('\n');
         }
     }
     

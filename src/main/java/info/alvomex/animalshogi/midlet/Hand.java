@@ -32,7 +32,7 @@ public class Hand implements PieceConst {
     }
     public String toString(){
 	// Shows only the destination cell and the piece; the origin appears only in serialize.
-	return new StringBuffer(String.valueOf(cellname[getTo()])).append(fullname[getPiece()]).toString();
+	return cellname[getTo()] + fullname[getPiece()];
     }
     
     /**
@@ -46,8 +46,8 @@ public class Hand implements PieceConst {
 	System.out.println("コード　着手可能手");
 	for(int i = 0;i < hands.length;i++){
 	    Hand hand = hands[i];
-	    System.out.print(new StringBuffer().append(hand.serialize()).toString());
-	    System.out.println(new StringBuffer("  ").append(hand.toString()).toString());
+	    System.out.print(hand.serialize());
+	    System.out.println("  " + hand.toString());
 	}
     }
     /**

@@ -1,7 +1,5 @@
 package info.alvomex.animalshogi.midlet;
 
-import javax.microedition.lcdui.Canvas;
-
 /**
  * Humanクラス
  * 
@@ -28,7 +26,7 @@ public class Human extends Player {
 	int side = phase.getSide();
 	Hands hands = phase.getBoard().search(side, phase.getPieces()[side]);
 	phase.view.setHands(hands);
-	((Canvas)phase.view).repaint();
+	phase.view.repaint();
 	return victory;
     }
     int playByButton(String input){
